@@ -7,6 +7,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.privelix.delegate.PassportDelegate;
 import com.privelix.handler.PPHandler;
 
+import wyd.ds.statistics.DsWyd;
+
 /**
  * The start: plays the game's part once and prints what the game received.
  * Run it with: mvn -q test -Dtest=GameExample
@@ -19,6 +21,7 @@ public class GameExample {
 	public void run() throws Exception {
 		game = new GameHost();
 		passport();
+		statistics();
 	}
 
 	private void passport() {
@@ -35,6 +38,26 @@ public class GameExample {
 		handler.obtainMessage(13, "{\"product\":\"gold500\"}").sendToTarget();
 		handler.obtainMessage(12, "{\"user\":\"player1\"}").sendToTarget();
 		print();
+	}
+
+	private void statistics() throws Exception {
+		System.out.println("== statistics");
+		StatisticsServer server = new StatisticsServer(0);
+		server.registerUIConf("demo-app", "demo-channel", "ui-conf-3");
+		DsWyd ds = new DsWyd(2002);
+		ds.initSDK("{\"SDKInitConfig\":{\"AppId\":\"demo-app\",\"ChannelId\":\"demo-channel\","
+				+ "\"DistributeId\":\"demo-distribute\",\"Url\":\"" + server.url() + "\"}}");
+		ds.finishLevel("{\"id\":\"7\"}");
+		ds.active("1");
+		ds.pay("{\"money\":\"6\",\"item\":\"gold100\",\"price\":\"600\"}");
+		ds.buy("{\"money\":\"1\",\"item\":\"sword\",\"price\":\"50\"}");
+		ds.getUIConf("");
+		print();
+		for (String path : new String[] { "runStatistics", "levelStatistics", "activeStatistics", "payStatistics",
+				"buyStatistics", "uiConf" }) {
+			System.out.println("server received " + path + ": " + server.received(path));
+		}
+		server.stop();
 	}
 
 	private void print() {

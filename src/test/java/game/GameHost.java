@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +24,20 @@ import wyd.android.utils.WydCommonUtil;
  * surface view, whose queued events it runs, and its native side (libgame) receives the callbacks.
  */
 public class GameHost {
+	public static final String DEVICE_ID = "860001000000001";
+	public static final String SIM_SERIAL = "89860312345678901234";
+	public static final String VERSION = "2.3.0";
 	public final Activity activity;
 	private final List<Runnable> glEvents = new ArrayList<Runnable>();
 
 	public GameHost() throws InterruptedException {
 		GameNative.load();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// what the device has: a device id, a SIM, the game's installed version
+		TelephonyManager telephony = activity.getSystemService(TelephonyManager.class);
+		shadowOf(telephony).setDeviceId(DEVICE_ID);
+		shadowOf(telephony).setSimSerialNumber(SIM_SERIAL);
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = VERSION;
 		WydExtenderBase.setActivity(activity);
 		WydExtenderBase.setGLSurfaceView(new GLSurfaceView(activity) {
 			@Override

@@ -10,7 +10,7 @@ import java.util.UUID;
 public class PayRecordsCache {
 
 	public final static int PAY = 1;
-	public final static int BUY = 1;
+	public final static int BUY = 2;
 
 	private static PayRecordsCache instance = null;
 	private static SharedPreferences sp_pay = null;

@@ -89,7 +89,7 @@ public class WydStatistics {
 		params.put("itemid", itemId);
 		params.put("vprice", price);
 		params.put("payresult", payresult);
-		thisActivity.runOnUiThread(new WydStatisticsRunnable(baseUrl + "buyStatistics", params.toHttpParams(), new defaultHander()));
+		thisActivity.runOnUiThread(new WydStatisticsRunnable(baseUrl + "buyStatistics", params.toHttpParams(), new payHandler(thisActivity)));
 	}
 
 	// 传appId和channelId,版本号用于获取界面配置,用http请求的方式
@@ -132,9 +132,9 @@ public class WydStatistics {
 		final int _type = type;
 		String url = baseUrl;
 		if (type == PayRecordsCache.PAY) {
-			url += "buyStatistics";
-		} else if (type == PayRecordsCache.BUY) {
 			url += "payStatistics";
+		} else if (type == PayRecordsCache.BUY) {
+			url += "buyStatistics";
 		}
 
 		if (records.size() > 0) {

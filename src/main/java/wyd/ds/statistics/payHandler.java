@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,13 +38,13 @@ class payHandler implements HttpResponseHandler {
 		PayRecordsCache prc = PayRecordsCache.getInstance(mActivity);
 
 		try {
-			JSONObject json = new JSONObject(args.getValue());
+			JSONObject json = new JSONArray(args.getValue()).getJSONObject(0);
 
 			if (json.has("payresult")) {
-				if (json.getString("type").equals("1")) {
-					prc.put(PayRecordsCache.PAY, args.getValue());
-				} else if (json.getString("type").equals("2")) {
-					prc.put(PayRecordsCache.PAY, args.getValue());
+				if (json.getString("type").equals("01")) {
+					prc.put(PayRecordsCache.PAY, json.toString());
+				} else if (json.getString("type").equals("02")) {
+					prc.put(PayRecordsCache.BUY, json.toString());
 				}
 			}
 
