@@ -1,13 +1,21 @@
 package game;
 
+import android.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.egame.terminal.paysdk.EgamePay;
+import cn.play.dserv.CheckTool;
 
 import com.privelix.delegate.PassportDelegate;
 import com.privelix.handler.PPHandler;
 
+import wyd.adapter.WydDelegateManager;
 import wyd.ds.statistics.DsWyd;
+import wyd.jsct.egame.JsctEGame;
 
 /**
  * The start: plays the game's part once and prints what the game received.
@@ -22,6 +30,7 @@ public class GameExample {
 		game = new GameHost();
 		passport();
 		statistics();
+		egame();
 	}
 
 	private void passport() {
@@ -58,6 +67,23 @@ public class GameExample {
 			System.out.println("server received " + path + ": " + server.received(path));
 		}
 		server.stop();
+	}
+
+	private void egame() {
+		System.out.println("== egame");
+		JsctEGame egame = new JsctEGame(3003);
+		egame.initSDK("");
+		egame.JsctPay("{\"AccNumber\":\"{\\\"payPoint\\\":\\\"P1\\\",\\\"payName\\\":\\\"Gold\\\"}\"}");
+		System.out.println("egame was asked to pay " + EgamePay.payParams);
+		egame.isNetworkConnected("");
+		egame.otherMethod("");
+		System.out.println("more games page asked for: " + (CheckTool.moreAskedBy == game.activity));
+		System.out.println("version: " + egame.getVersion());
+		print();
+		WydDelegateManager.onFinish();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		print();
+		System.out.println("exit confirmed, game activity finishing: " + game.activity.isFinishing());
 	}
 
 	private void print() {

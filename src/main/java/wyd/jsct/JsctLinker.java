@@ -39,6 +39,7 @@ public abstract class JsctLinker extends WydExtenderSP {
 
 	@Override
 	public void JsctPay(String str) {
+		m_bIsFailed = false;
 		try {
 			JSONObject obj = new JSONObject(str);
 			m_AccNumber = obj.getString("AccNumber");
@@ -50,18 +51,13 @@ public abstract class JsctLinker extends WydExtenderSP {
 			m_bIsFailed = true;
 		}
 
-		if (m_pJsctPayRunnable == null) {
+		if (m_pJsctPayRunnable == null || m_bIsFailed) {
 			callback("JsctPay", String.format("{\"Result\":\"%d\"}", FAILED));
 			return;
 		}
 		m_pJsctPayRunnable.initJsctPay(m_AccNumber, thisActivity, this,
 				m_bIsDebug);
 		runOnMainThread(m_pJsctPayRunnable);
-
-		if (m_bIsFailed) {
-			callback("JsctPay", String.format("{\"Result\":\"%d\"}", FAILED));
-		}
-
 	}
 
 	/**
