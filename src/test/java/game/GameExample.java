@@ -1,11 +1,23 @@
 package game;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Vibrator;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.play.dserv.CheckTool;
@@ -14,6 +26,10 @@ import com.privelix.delegate.PassportDelegate;
 import com.privelix.handler.PPHandler;
 
 import wyd.adapter.WydDelegateManager;
+import wyd.android.utils.DeviceHelper;
+import wyd.android.utils.DeviceInfo;
+import wyd.android.utils.WYDSnapshotScreen;
+import wyd.android.utils.WydCommonUtil;
 import wyd.ds.statistics.DsWyd;
 import wyd.jsct.egame.JsctEGame;
 
@@ -31,6 +47,7 @@ public class GameExample {
 		passport();
 		statistics();
 		egame();
+		device();
 	}
 
 	private void passport() {
@@ -84,6 +101,45 @@ public class GameExample {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		print();
 		System.out.println("exit confirmed, game activity finishing: " + game.activity.isFinishing());
+	}
+
+	private void device() throws Exception {
+		System.out.println("== device");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		System.out.println("system " + DeviceInfo.systemName() + " " + DeviceInfo.systemVersion() + ", model "
+				+ DeviceInfo.name() + ", app " + DeviceInfo.appVersion() + ", locale " + DeviceInfo.localeLanguageCode()
+				+ "_" + DeviceInfo.localeCurrencyCode() + ", device id " + DeviceInfo.deviceId() + ", total memory "
+				+ DeviceInfo.getTotalMemory() + ", cpus " + DeviceInfo.getCPUCount());
+		System.out.println("net " + WydCommonUtil.getNetType() + ", sd card " + WydCommonUtil.IsExistSDCard() + " at "
+				+ WydCommonUtil.GetExternalFilesDir() + ", writeable path " + WydCommonUtil.GetWriteablePath());
+		System.out.println("uuid " + WydCommonUtil.getUUID() + ", old udid " + WydCommonUtil.GetOldUDID() + ", mac "
+				+ WydCommonUtil.getMacAddr());
+		DeviceHelper.saveDataToExternalStorage("level=3\nscore=70");
+		System.out.println("external storage " + DeviceHelper.isHasExternalStorage() + ", read back: "
+				+ DeviceHelper.readDataFromExternalStorage());
+		DeviceHelper.vibrate(300);
+		System.out.println("vibrated for " + shadowOf(game.activity.getSystemService(Vibrator.class)).getMilliseconds() + " ms");
+
+		File shot = new File(game.activity.getCacheDir(), "shot.png");
+		FileOutputStream out = new FileOutputStream(shot);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("copied to the album: " + WYDSnapshotScreen.copyToPhotosAlbum(shot.getPath()) + ", media store inserts "
+				+ shadowOf(game.activity.getContentResolver()).getInsertStatements().size() + ", broadcast "
+				+ shadowOf(game.activity.getApplication()).getBroadcastIntents().get(0));
+
+		WydCommonUtil.ASynBrowUrl("http://example.com/news");
+		game.received();
+		System.out.println("started " + shadowOf(game.activity).getNextStartedActivity());
+
+		DeviceHelper.takePictureByCamera();
+		game.received();
+		ShadowActivity.IntentForResult camera = shadowOf(game.activity).getNextStartedActivityForResult();
+		System.out.println("started for a result " + camera.intent);
+		DeviceHelper.callImageCropperOnResult(camera.requestCode, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+		File picture = new File(game.activity.getFilesDir(), "small_picture.png");
+		System.out.println("picture saved at " + picture + ": " + picture.length() + " bytes");
 	}
 
 	private void print() {
