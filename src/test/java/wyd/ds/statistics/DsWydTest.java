@@ -61,10 +61,9 @@ public class DsWydTest {
 	@Test
 	public void initReportsTheLaunch() throws Exception {
 		JSONObject launch = report("runStatistics", 0);
-		assertEquals("{appid=app1, channel=ch1, distributeid=d1, version=" + GameHost.VERSION + ", imei=" + GameHost.DEVICE_ID + "}",
-				"{appid=" + launch.get("appid") + ", channel=" + launch.get("channel") + ", distributeid="
-						+ launch.get("distributeid") + ", version=" + launch.get("version") + ", imei="
-						+ launch.get("imei") + "}");
+		assertEquals(Arrays.asList("app1", "ch1", "d1", GameHost.VERSION, GameHost.DEVICE_ID),
+				Arrays.asList(launch.getString("appid"), launch.getString("channel"), launch.getString("distributeid"),
+						launch.getString("version"), launch.getString("imei")));
 	}
 
 	@Test
