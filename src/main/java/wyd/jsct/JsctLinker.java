@@ -25,7 +25,7 @@ public abstract class JsctLinker extends WydExtenderSP {
 			@Override
 			public void run() {
 				Log.i(TAG, m_methodName);
-				Log.i(TAG, m_string);
+				Log.i(TAG, String.valueOf(m_string));
 				callbackByMethodName(m_cppObjectAddr, m_methodName, m_string);
 			}
 		});
@@ -75,7 +75,7 @@ public abstract class JsctLinker extends WydExtenderSP {
 				TelephonyManager tManager = (TelephonyManager) thisActivity
 						.getSystemService(Context.TELEPHONY_SERVICE);
 
-				Log.i("ABC", tManager.getSimSerialNumber());
+				Log.i("ABC", String.valueOf(tManager.getSimSerialNumber()));
 				callback("isNetworkConnected", tManager.getSimSerialNumber());
 			} else {
 				callback("isNetworkConnected", String.format("%d", FAILED));

@@ -71,5 +71,10 @@ public class PassportTest {
 		PassportDelegate.getPassportDelegate().onProductPurchaseFailed("item3");
 		assertEquals(Arrays.asList("nativeOnLogonFail@4242: bad password",
 				"nativeOnProductPurchaseFailed@4242: item3"), game.received());
+
+		// a 64-bit device's handle reaches the game whole
+		PassportDelegate.getPassportDelegate().setDelegate(0x7f00001000L);
+		PassportDelegate.getPassportDelegate().onLogoutSuccess("player1");
+		assertEquals(Arrays.asList("nativeOnLogoutSuccess@545460850688: player1"), game.received());
 	}
 }

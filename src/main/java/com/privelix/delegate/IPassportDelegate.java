@@ -1,7 +1,7 @@
 package com.privelix.delegate;
 
 public interface IPassportDelegate {
-	void setDelegate(int Delegate);
+	void setDelegate(long Delegate);
 	public void onLoginSuccess(String strAccountInfo);			// A login was succeed
 
 	public void onLoginFail(String strAccountInfo);				// A login was failed

@@ -187,7 +187,7 @@ public class PassportDelegate implements IPassportDelegate {
 	}
 
 	@Override
-	public void setDelegate(int Delegate) {
+	public void setDelegate(long Delegate) {
 		delegate = Delegate;
 	}
 

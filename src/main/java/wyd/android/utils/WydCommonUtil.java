@@ -113,7 +113,7 @@ public class WydCommonUtil
 		{
 			wifiMgr = (WifiManager)ac.getSystemService(Context.WIFI_SERVICE);
 		}
-		int nWifiState = wifiMgr.getWifiState();
+		int nWifiState = (wifiMgr == null) ? WifiManager.WIFI_STATE_UNKNOWN : wifiMgr.getWifiState();
 		if(nWifiState == WifiManager.WIFI_STATE_DISABLING)
 		{
 			wifiMgr.setWifiEnabled(true);
@@ -378,7 +378,7 @@ public class WydCommonUtil
 	public static void deleteFile(String path)
 	{
 		File file = new File(path);
-		file.deleteOnExit();
+		file.delete();
 		
 	}
 	

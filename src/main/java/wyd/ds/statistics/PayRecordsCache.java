@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class PayRecordsCache {
@@ -65,5 +66,18 @@ public class PayRecordsCache {
 			editor.clear();
 			editor.commit();
 		}
+	}
+
+	public void deleteByType(int type, Set<String> keys) {
+		SharedPreferences.Editor editor = null;
+		if (type == PAY) {
+			editor = sp_pay.edit();
+		} else if (type == BUY) {
+			editor = sp_buy.edit();
+		}
+		for (String key : keys) {
+			editor.remove(key);
+		}
+		editor.commit();
 	}
 }

@@ -157,7 +157,7 @@ public class WydStatistics {
 							try {
 								JSONObject json = new JSONObject(result);
 								if ("1".equals(json.getString("result"))) {
-									_prc.deleteAllByType(_type);
+									_prc.deleteByType(_type, records.keySet());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

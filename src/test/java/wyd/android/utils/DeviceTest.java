@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,7 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +167,15 @@ public class DeviceTest {
 		WydCommonUtil.init(game.activity, game.activity);
 		assertEquals("00:11:22:33:44:55", WydCommonUtil.getMacAddr());
 		assertEquals((GameHost.DEVICE_ID + "00:11:22:33:44:55").repeat(3).substring(0, 40), WydCommonUtil.getUUID());
+
+		// a device with no Wi-Fi service still reads the kept address
+		Files.write(kept.toPath(), "00:11:22:33:44:66".getBytes("UTF-8"));
+		((ShadowContextImpl) Shadow.extract(game.activity.getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
+		WydCommonUtil.init(game.activity, game.activity);
+		assertEquals("00:11:22:33:44:66", WydCommonUtil.getMacAddr());
+
+		WydCommonUtil.deleteFile(kept.getPath());
+		assertFalse(kept.exists());
 	}
 
 	@Test

@@ -108,10 +108,13 @@ public class DsWydTest {
 
 		server.answerResult("1");
 		WydStatistics.onPause();
+		// a pay report that fails while the upload's answer is on its way is kept
+		PayRecordsCache.getInstance(game.activity).put(PayRecordsCache.PAY, "{\"itemid\":\"silver\"}");
 		game.received();
 		assertEquals("gold", new JSONArray(server.received("payStatistics").get(1)).getJSONObject(0).getString("itemid"));
 		assertEquals("sword", new JSONArray(server.received("buyStatistics").get(1)).getJSONObject(0).getString("itemid"));
-		assertEquals(0, kept(PayRecordsCache.PAY) + kept(PayRecordsCache.BUY));
+		assertEquals(1, kept(PayRecordsCache.PAY));
+		assertEquals(0, kept(PayRecordsCache.BUY));
 	}
 
 	@Test
