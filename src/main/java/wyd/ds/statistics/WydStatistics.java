@@ -123,13 +123,11 @@ public class WydStatistics {
 		onResume();
 	}
 
-	private static void uploadRecordsByType(int type) {
+	private static void uploadRecordsByType(final int type) {
 
-		PayRecordsCache prc = PayRecordsCache.getInstance(thisActivity);
+		final PayRecordsCache prc = PayRecordsCache.getInstance(thisActivity);
 
 		final Map<String, ?> records = prc.getAllRecordsByType(type);
-		final PayRecordsCache _prc = prc;
-		final int _type = type;
 		String url = baseUrl;
 		if (type == PayRecordsCache.PAY) {
 			url += "payStatistics";
@@ -157,7 +155,7 @@ public class WydStatistics {
 							try {
 								JSONObject json = new JSONObject(result);
 								if ("1".equals(json.getString("result"))) {
-									_prc.deleteByType(_type, records.keySet());
+									prc.deleteByType(type, records.keySet());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
