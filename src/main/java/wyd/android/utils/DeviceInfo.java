@@ -102,8 +102,7 @@ public class DeviceInfo
     public static String deviceId()
     {
         TelephonyManager tm = (TelephonyManager)m_activity.getSystemService(m_activity.TELEPHONY_SERVICE);
-        String IMEI = tm.getDeviceId();
-        return IMEI;
+        return tm.getDeviceId();
     }
     
     /**
@@ -114,9 +113,8 @@ public class DeviceInfo
         ActivityManager activityMgr = (ActivityManager) m_activity.getSystemService(m_activity.ACTIVITY_SERVICE); 
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         activityMgr.getMemoryInfo(memInfo);
-        final long freeMem = memInfo.availMem;
         
-        return freeMem;
+        return memInfo.availMem;
     }
     
     /**

@@ -90,8 +90,7 @@ public class ExternalStorage
             StringBuilder result=new StringBuilder();
             while (true)
             {
-                String str=new String();
-                str = inStream.readLine();
+                String str = inStream.readLine();
                 if (str != null)
                 {
                     result.append(str);
