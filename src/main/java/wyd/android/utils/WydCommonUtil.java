@@ -201,7 +201,6 @@ public class WydCommonUtil
 	{
     	Message msg = Message.obtain(); 
         Log.e("JF","ASynBrowUrl");
-        msg = Message.obtain(); 
         msg.what = 11; 
         msg.obj =url; 
         mainHandler.sendMessage(msg);
