@@ -35,14 +35,14 @@ public class DsWyd extends WydExtenderBase implements WydStatisticsInterface {
 	}
 
 	@Override
-	public void startLevel(String GameLevelID) {
+	public void startLevel(String levelJson) {
 		
 	}
 
 	@Override
-	public void finishLevel(String GameLevelID) {
+	public void finishLevel(String levelJson) {
 		try {
-			JSONObject info = new JSONObject(GameLevelID);
+			JSONObject info = new JSONObject(levelJson);
 			if (info.has("id")) {
 				WydStatistics.maxLevel(info.getString("id"));
 			}
@@ -52,7 +52,7 @@ public class DsWyd extends WydExtenderBase implements WydStatisticsInterface {
 	}
 
 	@Override
-	public void failLevel(String gameLevelID) {
+	public void failLevel(String levelJson) {
 
 	}
 	
