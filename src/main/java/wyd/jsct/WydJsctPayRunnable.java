@@ -5,7 +5,7 @@ import android.app.Activity;
 public abstract class WydJsctPayRunnable implements Runnable{
 	
 	
-	public abstract void initJsctPay(final String aes,final Activity thisActivity,final JsctLinker linker,int bIsDebug);
+	public abstract void initJsctPay(final String arg,final Activity thisActivity,final JsctLinker linker,int bIsDebug);
 
 	protected String m_arg;
 	protected Activity thisActivity;
